@@ -1,0 +1,24 @@
+// Replacement of Brigadier's StringArgumentType, greedy strings alone: the rest of the input.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public class StringArgumentType implements ArgumentType<String> {
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType();
+    }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return context.getArgument(name, String.class);
+    }
+
+    @Override
+    public String parse(String word) {
+        return word;
+    }
+
+    @Override
+    public boolean isGreedy() {
+        return true;
+    }
+}
