@@ -37,8 +37,10 @@ public class Main {
             if (line.startsWith("/")) {
                 try {
                     dispatcher.execute(line.substring(1), new CommandSourceStack());
-                } catch (CommandSyntaxException | RuntimeException e) {
+                } catch (CommandSyntaxException e) {
                     minecraft.gui.getChat().addMessage(Component.literal(e.getMessage()));
+                } catch (RuntimeException e) {
+                    minecraft.gui.getChat().addMessage(Component.literal("An unexpected error occurred trying to execute that command: " + e));
                 }
             } else if (line.startsWith("press ")) {
                 int key = Integer.parseInt(line.substring(6).trim());

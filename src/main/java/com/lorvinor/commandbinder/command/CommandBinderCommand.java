@@ -29,7 +29,7 @@ public class CommandBinderCommand {
                                     return 1;
                                 }))
                         .then(((LiteralArgumentBuilder<CommandSourceStack>) Commands.literal("del")
-                                .then(Commands.argument("index", IntegerArgumentType.integer(0, commandBinder.getMaxIndex())).executes((commandContext)->{
+                                .then(Commands.argument("index", IntegerArgumentType.integer(0)).executes((commandContext)->{
                                     int index = IntegerArgumentType.getInteger(commandContext, "index");
                                     commandBinder.deleteCommandByIndex(index);
                                     return 1;
