@@ -31,7 +31,7 @@ public class CommandDispatcher<S> {
      * argument takes the rest of the input.
      */
     private Command<S> parse(List<ArgumentBuilder<S, ?>> nodes, String input, int start, CommandContext<S> context) throws CommandSyntaxException {
-        CommandSyntaxException error = new SimpleCommandExceptionType(new LiteralMessage("Unknown or incomplete command: " + input)).create();
+        CommandSyntaxException error = null;
         int space = input.indexOf(' ', start);
         for (ArgumentBuilder<S, ?> node : nodes) {
             int end = space < 0 || node.isGreedy() ? input.length() : space;
@@ -48,6 +48,6 @@ public class CommandDispatcher<S> {
                 error = e;
             }
         }
-        throw error;
+        throw error != null ? error : new SimpleCommandExceptionType(new LiteralMessage("Unknown or incomplete command: " + input)).create();
     }
 }
