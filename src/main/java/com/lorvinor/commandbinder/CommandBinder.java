@@ -13,7 +13,6 @@ import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -87,7 +86,9 @@ public class CommandBinder {
             if (Files.exists(Path.of(FILE_PATH))) {
                 // Each JSON name becomes a key mapping's name and each value the text it sends. An
                 // empty file parses to null, which the check below skips.
-                jsonMapping = gson.fromJson(new FileReader(FILE_PATH), Map.class);
+                FileReader reader = new FileReader(FILE_PATH);
+                jsonMapping = gson.fromJson(reader, Map.class);
+                reader.close();
                 if (jsonMapping != null) {
                     jsonMapping.forEach((k, v) -> {
                         // Loaded bindings start unbound, like new ones.
@@ -97,7 +98,7 @@ public class CommandBinder {
                     });
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }
@@ -154,8 +155,9 @@ public class CommandBinder {
     }
 
     private Map<String, String> getJsonMapping() {
-        // Produces the same name-to-text shape that loadKeyMappings reads back.
-        return keyMapping.entrySet().stream().collect(Collectors.toMap(e -> e.getKey().getName(), Map.Entry::getValue));
+        // Produces the same name-to-text shape that loadKeyMappings reads back. The same text added
+        // twice gives the same name, and is written once.
+        return keyMapping.entrySet().stream().collect(Collectors.toMap(e -> e.getKey().getName(), Map.Entry::getValue, (first, second) -> first));
     }
 
     /**

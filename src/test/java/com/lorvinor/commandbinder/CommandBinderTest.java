@@ -96,6 +96,12 @@ class CommandBinderTest {
     }
 
     @Test
+    void addingTheSameTextTwiceSavesItOnce() throws Throwable {
+        assertEquals(List.of("[chat] added 0: a", "[chat] added 1: a"), play("/cb add a", "/cb add a"));
+        assertEquals(Map.of("[Command Binder] a [97]", "a"), saved());
+    }
+
+    @Test
     void listShowsEachBindingWithItsIndex() throws Throwable {
         assertEquals(List.of("[chat] 0: a", "[chat] 1: /b"), play("/cb add a", "/cb add /b", "/cb list").subList(2, 4));
     }

@@ -11,7 +11,7 @@ public class Utils {
      * Sets the first field whose type is exactly fieldClass that is either the dublicateNumber-th
      * such field (from 0) or holds the very object previous. Example: String a, int b, String c
      * with dublicateNumber 1 sets c. A negative dublicateNumber leaves only the previous match.
-     * Returns false if none matched.
+     * Returns false if none matched, or if the matched field refuses the write.
      */
     public static boolean setValueToFinal(Class parentClass, Object parent, Class fieldClass, Object value, Object previous, int dublicateNumber) {
         try {
@@ -22,15 +22,16 @@ public class Utils {
                 // Exact type only; subclasses of fieldClass do not count.
                 if (field.getType() == fieldClass) {
 
+                    field.setAccessible(true);
                     if (((dublicateNumber >= 0) && (fnd >= dublicateNumber) ||
                             (previous != null) && (field.get(parent) == previous))) {
 
-                        field.setAccessible(true);
                         try {
                             field.set(parent, value);
                             return true;
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
+                            return false;
                         }
                     } else {
                         fnd += 1;
