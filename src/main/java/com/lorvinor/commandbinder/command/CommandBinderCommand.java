@@ -15,25 +15,25 @@ import net.minecraft.commands.Commands;
 public class CommandBinderCommand {
     public static void register(CommandDispatcher<CommandSourceStack> commandDispatcher, CommandBinder commandBinder) {
         LiteralArgumentBuilder<CommandSourceStack> builder =
-                (LiteralArgumentBuilder<CommandSourceStack>) Commands.literal("cb")
-                        .then((LiteralArgumentBuilder<CommandSourceStack>) Commands.literal("add").then(Commands.argument("macros",  StringArgumentType.greedyString())
+                Commands.literal("cb")
+                        .then(Commands.literal("add").then(Commands.argument("macros",  StringArgumentType.greedyString())
                                 .executes(commandContext -> {
                                     String cmd = StringArgumentType.getString(commandContext, "macros");
                                     commandBinder.addCommand(cmd);
                                     // Returning 1 tells Brigadier the command succeeded.
                                     return 1;
                                 })))
-                        .then((LiteralArgumentBuilder<CommandSourceStack>) Commands.literal("list")
+                        .then(Commands.literal("list")
                                 .executes((commandContext)->{
                                     commandBinder.printCommands();
                                     return 1;
                                 }))
-                        .then(((LiteralArgumentBuilder<CommandSourceStack>) Commands.literal("del")
+                        .then(Commands.literal("del")
                                 .then(Commands.argument("index", IntegerArgumentType.integer(0)).executes((commandContext)->{
                                     int index = IntegerArgumentType.getInteger(commandContext, "index");
                                     commandBinder.deleteCommandByIndex(index);
                                     return 1;
-                                })))
+                                }))
 
                                 .then(Commands.argument("expression", StringArgumentType.greedyString()).executes(commandContext -> {
                                     String expression = StringArgumentType.getString(commandContext, "expression");
